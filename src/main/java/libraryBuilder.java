@@ -11,8 +11,8 @@ import java.util.Scanner;
  */
 public class libraryBuilder
 {
-	public static final String tableDir = "/home/jdoe/Documents/color_library/word_to_rgb_color_library/";
-	public static final String libraryDir = "/home/jdoe/Documents/color_library/word_to_rgb_color_library/";
+	public static final String tableDir = "";
+	public static final String libraryDir = "";
 	public static final String fileName = "websitetable";
 	public static final String libraryName = "mainLibrary.txt";
 	
@@ -196,7 +196,7 @@ public class libraryBuilder
 								{
 									//look for a space or tab
 									int indexOfEnd = -1;
-									if(nextCommand.equals("_tab"))
+									if(redesignedSplit(nextCommand, '.')[0].equals("_tab"))
 										indexOfEnd = h.indexOf('\t');
 									else //default to space
 										indexOfEnd = h.indexOf(' ');
