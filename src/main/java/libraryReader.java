@@ -179,10 +179,12 @@ public class libraryReader
 		//Test the Library
 		
 		Scanner s = new Scanner(System.in);
-		// This runs until input ends, when nextLine throws.
+		// This runs until input ends.
 		for(;;)
 		{
 			System.out.print("Enter a color to search for: ");
+			if(s.hasNextLine() == false)
+				break;
 			String color = s.nextLine();
 			
 			//parse the color
