@@ -235,12 +235,12 @@ public class libraryBuilder
 							{
 								// With the 'i' option, every repeated separator is removed, so
 								// runs of spaces or tabs collapse.
-								while(token == h.charAt(0))
+								while(h.length() > 0 && token == h.charAt(0))
 									h = h.substring(1);
 							}
 							else //otherwise just cut off the first occurance of the token if it starts h
 							{
-								if(token == h.charAt(0))
+								if(h.length() > 0 && token == h.charAt(0))
 									h = h.substring(1);
 							}
 							

@@ -3,6 +3,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 
@@ -32,6 +33,23 @@ public class libraryBuilderTest
 			assertTrue(line, key > last);
 			last = key;
 		}
+	}
+	
+	@Test
+	public void stripAtEndOfRowKeepsTheRow() throws Exception
+	{
+		//each row ends with a tab, stripped by the last command
+		Path table = Paths.get(libraryBuilder.fileName + "3.txt");
+		Files.write(table, "Trailing tabs\nFormat:$name,_tab.i,$rdec,_tab.i,$gdec,_tab.i,$bdec,_tab.i\nName\tRed\tGreen\tBlue\n---\nTeal\t0\t128\t128\t\n".getBytes());
+		try
+		{
+			libraryBuilder.main(new String[0]);
+		}
+		finally
+		{
+			Files.delete(table);
+		}
+		assertTrue(Files.readAllLines(Paths.get(libraryBuilder.libraryName)).contains("0,128,128\tteal"));
 	}
 	
 	@Test
