@@ -82,7 +82,7 @@ public class libraryBuilder
 					char command = splitFormat[q].charAt(0);
 					String data = splitFormat[q].substring(1);
 					
-					String[] dataSplit = redesignedSplit(data, '.');
+					String[] dataSplit = splitOnChar(data, '.');
 					
 					for(int qq = 1; qq < dataSplit.length; qq++)
 						dataSplit[qq] = dataSplit[qq].trim();
@@ -104,7 +104,7 @@ public class libraryBuilder
 							{
 								// This takes the following command's name without its command
 								// character, so "_tab.i" gives "tab".
-								nextToken = redesignedSplit(splitFormat[q+1], '.')[0].substring(1);
+								nextToken = splitOnChar(splitFormat[q+1], '.')[0].substring(1);
 								
 								//the value ends at the next tab or space, depending on the next command
 								if(nextToken.equalsIgnoreCase("tab"))
@@ -196,7 +196,7 @@ public class libraryBuilder
 								{
 									//look for a space or tab
 									int indexOfEnd = -1;
-									if(redesignedSplit(nextCommand, '.')[0].equals("_tab"))
+									if(splitOnChar(nextCommand, '.')[0].equals("_tab"))
 										indexOfEnd = h.indexOf('\t');
 									else //default to space
 										indexOfEnd = h.indexOf(' ');
@@ -390,7 +390,7 @@ public class libraryBuilder
 	 * Splits on a literal character, not a regular expression, and keeps empty parts, so the
 	 * result always has count+1 entries. For example, "a..b." gives "a", "", "b", "".
 	 */
-	public static String[] redesignedSplit(String data, char split)
+	public static String[] splitOnChar(String data, char split)
 	{
 		//count occurances of split
 		char[] chArray = data.toCharArray();

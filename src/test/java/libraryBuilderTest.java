@@ -61,9 +61,9 @@ public class libraryBuilderTest
 	}
 	
 	@Test
-	public void redesignedSplitKeepsEmptyParts()
+	public void splitOnCharKeepsEmptyParts()
 	{
-		assertArrayEquals(new String[] {"a", "", "b", ""}, libraryBuilder.redesignedSplit("a..b.", '.'));
-		assertArrayEquals(new String[] {"_tab", "i"}, libraryBuilder.redesignedSplit("_tab.i", '.'));
+		assertArrayEquals(new String[] {"a", "", "b", ""}, libraryBuilder.splitOnChar("a..b.", '.'));
+		assertArrayEquals(new String[] {"_tab", "i"}, libraryBuilder.splitOnChar("_tab.i", '.'));
 	}
 }
