@@ -69,7 +69,7 @@ public class libraryBuilder
 			while(scan.hasNext() == true)
 			{
 				//read the next row of the table
-				String h = scan.nextLine();
+				String row = scan.nextLine();
 				
 				String name = null;
 				int r = -1;
@@ -87,7 +87,7 @@ public class libraryBuilder
 					for(int qq = 1; qq < dataSplit.length; qq++)
 						dataSplit[qq] = dataSplit[qq].trim();
 					
-					System.out.println("command:" + command + arrayToString(dataSplit, ".") + "	h:" + h);
+					System.out.println("command:" + command + arrayToString(dataSplit, ".") + "	h:" + row);
 					
 					//process the command
 					switch(command)
@@ -108,23 +108,23 @@ public class libraryBuilder
 								
 								//the value ends at the next tab or space, depending on the next command
 								if(nextToken.equalsIgnoreCase("tab"))
-									nextLoc = h.indexOf('\t');
+									nextLoc = row.indexOf('\t');
 								else
-									nextLoc = h.indexOf(' ');
+									nextLoc = row.indexOf(' ');
 								
-								value = h.substring(0, nextLoc);
-								// The separator is left at the start of h so that the following
+								value = row.substring(0, nextLoc);
+								// The separator is left at the start of row so that the following
 								// '_' command can strip it.
-								h = h.substring(nextLoc);
+								row = row.substring(nextLoc);
 							}
 							else
 							{
-								value = h;
-								h = "";
+								value = row;
+								row = "";
 							}
 							
 							//if split is called for, convert the value to an array of parts
-							String[] hSplit = null;
+							String[] valueSplit = null;
 							if(dataSplit.length > 1)
 							{
 								for(int qq = 1; qq < dataSplit.length; qq++)
@@ -134,7 +134,7 @@ public class libraryBuilder
 										String[] splitData = dataSplit[qq].split("=");
 										// The split uses the untrimmed value, and the text after
 										// '=' is treated as a regular expression.
-										hSplit = value.split(splitData[1]);
+										valueSplit = value.split(splitData[1]);
 										// Only the first 's' option is used; setting qq to the
 										// length ends the loop.
 										qq = dataSplit.length;
@@ -169,18 +169,18 @@ public class libraryBuilder
 							else if(dataSplit[0].equalsIgnoreCase("bhex"))
 								b = parseHex(value);
 							//if this is rgbdec
-							else if(dataSplit[0].equalsIgnoreCase("rgbdec") && hSplit != null && hSplit.length >= 3)
+							else if(dataSplit[0].equalsIgnoreCase("rgbdec") && valueSplit != null && valueSplit.length >= 3)
 							{
-								r = Integer.parseInt(hSplit[0]);
-								g = Integer.parseInt(hSplit[1]);
-								b = Integer.parseInt(hSplit[2]);
+								r = Integer.parseInt(valueSplit[0]);
+								g = Integer.parseInt(valueSplit[1]);
+								b = Integer.parseInt(valueSplit[2]);
 							}
 							//if this is rgbhex
-							else if(dataSplit[0].equalsIgnoreCase("rgbhex") && hSplit != null && hSplit.length >= 3)
+							else if(dataSplit[0].equalsIgnoreCase("rgbhex") && valueSplit != null && valueSplit.length >= 3)
 							{
-								r = parseHex(hSplit[0]);
-								g = parseHex(hSplit[1]);
-								b = parseHex(hSplit[2]);
+								r = parseHex(valueSplit[0]);
+								g = parseHex(valueSplit[1]);
+								b = parseHex(valueSplit[2]);
 							}
 							
 							break;
@@ -188,7 +188,7 @@ public class libraryBuilder
 						case '#':
 						{
 							//cut off starting text up to the separator named by the next command
-							//if there is not another command then h = ""
+							//if there is not another command then row = ""
 							if(q+1 < splitFormat.length)
 							{
 								String nextCommand = splitFormat[q+1];
@@ -197,30 +197,30 @@ public class libraryBuilder
 									//look for a space or tab
 									int indexOfEnd = -1;
 									if(splitOnChar(nextCommand, '.')[0].equals("_tab"))
-										indexOfEnd = h.indexOf('\t');
+										indexOfEnd = row.indexOf('\t');
 									else //default to space
-										indexOfEnd = h.indexOf(' ');
+										indexOfEnd = row.indexOf(' ');
 									
 									// This cuts up to the separator but keeps it, so the following
 									// '_' command removes it.
-									h = h.substring(indexOfEnd);
+									row = row.substring(indexOfEnd);
 								}
 								else if(dataSplit.length > 1)
 								{
 									//otherwise skip a fixed number of characters given as length=N
 									String[] lengthSplit = dataSplit[1].split("=");
 									if(lengthSplit[0].equalsIgnoreCase("length"))
-										h = h.substring(Integer.parseInt(lengthSplit[1]));
+										row = row.substring(Integer.parseInt(lengthSplit[1]));
 								}
 							}
 							else
-								h = "";
+								row = "";
 							
 							break;
 						}
 						case '_':
 						{
-							//strip a leading tab or space from h
+							//strip a leading tab or space from row
 							
 							//get the character to strip
 							char token;
@@ -235,13 +235,13 @@ public class libraryBuilder
 							{
 								// With the 'i' option, every repeated separator is removed, so
 								// runs of spaces or tabs collapse.
-								while(h.length() > 0 && token == h.charAt(0))
-									h = h.substring(1);
+								while(row.length() > 0 && token == row.charAt(0))
+									row = row.substring(1);
 							}
-							else //otherwise just cut off the first occurance of the token if it starts h
+							else //otherwise just cut off the first occurance of the token if it starts row
 							{
-								if(h.length() > 0 && token == h.charAt(0))
-									h = h.substring(1);
+								if(row.length() > 0 && token == row.charAt(0))
+									row = row.substring(1);
 							}
 							
 							break;
