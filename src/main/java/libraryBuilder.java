@@ -292,11 +292,7 @@ public class libraryBuilder
 				fails++;
 		}
 		
-		Object[] objArray = files.toArray();
-		File[] fileArray = new File[objArray.length];
-		for(int i = 0; i < fileArray.length; i++)
-			fileArray[i] = (File)objArray[i];
-		return fileArray;
+		return files.toArray(new File[files.size()]);
 	}
 	
 	/**
@@ -311,7 +307,7 @@ public class libraryBuilder
 		{
 			char temp = s.charAt(s.length()-i-1);
 			if(temp >= '1' && temp <= '9')
-				total += (temp - '1' + 1) * Math.pow(16, i);
+				total += (temp - '0') * Math.pow(16, i);
 			if(temp >= 'a' && temp <= 'f')
 				total += (temp - 'a' + 10) * Math.pow(16, i);
 		}

@@ -93,7 +93,7 @@ public class libraryReader
 	 */
 	public static String decimalToHex(int number, int size)
 	{
-		final int smallLetters = (int)'a' - 10;
+		final int smallLetters = 'a' - 10;
 		String res = "";
 		
 		while(number > 0)
